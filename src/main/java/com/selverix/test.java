@@ -1,0 +1,27 @@
+package com.selverix;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class test extends JavaPlugin {
+
+    private static test plugin;
+
+    @Override
+    public void onEnable() {
+        plugin = this;
+        getLogger().info("onEnable is called!");
+        this.getCommand("genmodern").setExecutor(new command1());
+        this.getCommand("genbuilding").setExecutor(new command2());
+        this.getCommand("genhouse").setExecutor(new command6());
+        this.getCommand("geninterior").setExecutor(new command7());
+    }
+
+    @Override
+    public void onDisable() {
+        getLogger().info("onDisable is called!");
+    }
+
+    public static test getInstance() {
+        return plugin;
+    }
+}
