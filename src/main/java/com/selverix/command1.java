@@ -52,7 +52,7 @@ public class command1 implements CommandExecutor {
             int decorpart;
             String playername = player.getName();
             if (args.length!=12) {
-                player.sendMessage("ERROR: Wrong Syntax for command use. Proper Usage /genhouse [width x] [height y] [length z] [frequency of parts x] [frequency of parts y] [frequency of parts z] [part library] [# of wall parts] [roof part library] [# of roof parts] [2nd+ floor library] [# of story parts]");
+                player.sendMessage("ERROR: Wrong Syntax for command use. Proper Usage /genmodern [width x] [height y] [length z] [frequency of parts x] [frequency of parts y] [frequency of parts z] [part library] [# of wall parts] [roof part library] [# of roof parts] [2nd+ floor library] [# of story parts]");
             }
             else {
                 try {

@@ -166,7 +166,7 @@ public class command2 implements CommandExecutor {
                 }
 
             } else {
-                player.sendMessage("ERROR: Wrong Syntax for command use. Proper Usage /genhouse [width x] [height y] [length z] [frequency of parts x] [frequency of parts y] [frequency of parts z] [part library] [# of wall parts] [roof part library] [# of roof parts] [2nd+ floor library] [# of story parts]");
+                player.sendMessage("ERROR: Wrong Syntax for command use. Proper Usage /genbuilding [width x] [height y] [length z] [frequency of parts x] [frequency of parts y] [frequency of parts z] [part library] [# of wall parts] [roof part library] [# of roof parts] [2nd+ floor library] [# of story parts]");
             }
         }
 
