@@ -63,12 +63,18 @@ public class command1 implements CommandExecutor {
                     strucSpacex = Integer.parseInt(args[3]);
                     strucSpacey = Integer.parseInt(args[4]);
                     strucSpacez = Integer.parseInt(args[5]);
-                    String library = args[6];
+                    String library = args[6].replace("\\", "\\\\").replace("\"", "\\\"");
                     libraryAmount = Integer.parseInt(args[7]);
-                    String roofLibrary = args[8];
+                    String roofLibrary = args[8].replace("\\", "\\\\").replace("\"", "\\\"");
                     roofLibraryAmount = Integer.parseInt(args[9]);
-                    String storyLibrary = args[10];
+                    String storyLibrary = args[10].replace("\\", "\\\\").replace("\"", "\\\"");
                     storyAmount = Integer.parseInt(args[11]);
+
+                    //a non-positive spacing would never leave the placement loops
+                    if(strucSpacex <= 0 || strucSpacey <= 0 || strucSpacez <= 0) {
+                        player.sendMessage("ERROR: Part spacing must be greater than 0!");
+                        return true;
+                    }
                     width = width - 1;
                     length = length - 1;
                     decorx = width;

@@ -32,12 +32,18 @@ public class command2 implements CommandExecutor {
                     int strucSpacex = Integer.parseInt(args[3]);
                     int strucSpacey = Integer.parseInt(args[4]);
                     int strucSpacez = Integer.parseInt(args[5]);
-                    String library = args[6];
+                    String library = args[6].replace("\\", "\\\\").replace("\"", "\\\"");
                     int libraryamnt = Integer.parseInt(args[7]);
-                    String roofLibrary = args[8];
+                    String roofLibrary = args[8].replace("\\", "\\\\").replace("\"", "\\\"");
                     int rooflibraryamnt = Integer.parseInt(args[9]);
-                    String storyLibrary = args[10];
+                    String storyLibrary = args[10].replace("\\", "\\\\").replace("\"", "\\\"");
                     int storyamnt = Integer.parseInt(args[11]);
+
+                    //a non-positive spacing would never leave the placement loops
+                    if(strucSpacex <= 0 || strucSpacey <= 0 || strucSpacez <= 0) {
+                        player.sendMessage("ERROR: Part spacing must be greater than 0!");
+                        return true;
+                    }
 
                 //decorative border stuff, a double loop, outer for x and inner for z.
                 argu1--;

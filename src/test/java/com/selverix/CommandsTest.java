@@ -125,16 +125,28 @@ class CommandsTest {
         List<String> out = type("/genmodern 10 8", "/genbuilding", "/genhouse 1 2 3", "/geninterior 9 9",
                 "/genmodern 10 x 12 4 4 4 wall 3 roof 2 story 2", "/genbuilding 10 12 12 4 4 4 wall x roof 2 story 2",
                 "/genhouse 10 12 12 4 4 4 wall 3 roof 2 story two", "/geninterior 9 x 3 tile 4 edge 2",
-                "/geninterior 9 9 0 tile 4 edge 2");
-        assertEquals(9, out.size(), String.join("\n", out));
+                "/geninterior 9 9 0 tile 4 edge 2", "/genmodern 10 12 12 0 4 4 wall 3 roof 2 story 2",
+                "/genbuilding 10 12 12 4 0 4 wall 3 roof 2 story 2", "/genhouse 10 12 12 4 4 -4 wall 3 roof 2 story 2");
+        assertEquals(12, out.size(), String.join("\n", out));
         for (int i = 0; i < commands.length; i++) {
             assertTrue(out.get(i).startsWith("[to Steve] ERROR: Wrong Syntax for command use. Proper Usage /" + commands[i] + " ["), out.get(i));
         }
         assertEquals(Collections.nCopies(4, "[to Steve] ERROR: Only use whole numbers!"), out.subList(4, 8));
-        assertEquals("[to Steve] ERROR: Part spacing must be greater than 0!", out.get(8));
+        assertEquals(Collections.nCopies(4, "[to Steve] ERROR: Part spacing must be greater than 0!"), out.subList(8, 12));
 
         for (String command : commands) {
             assertEquals(List.of(), capture(() -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command + HOUSE)));
+        }
+    }
+
+    @Test
+    void aQuoteInALibraryNameStaysInsideTheStructureName() throws Exception {
+        String libraries = " a\"b 3 a\"b 2 a\"b 2";
+        for (String command : List.of("/genmodern 10 12 12 4 4 4" + libraries, "/genbuilding 10 12 12 4 4 4" + libraries,
+                "/genhouse 10 12 12 4 4 4" + libraries, "/geninterior 9 9 3 a\"b 4 a\"b 2")) {
+            List<String> out = type(command);
+            assertTrue(out.stream().anyMatch(line -> line.contains("{name:\"a\\\"b")), command);
+            assertFalse(out.stream().anyMatch(line -> line.contains("a\"b")), command);
         }
     }
 }
