@@ -9,7 +9,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public class command1 implements CommandExecutor {
-    private static final int    RNG_BRUTE         = 100;
+    private static final int DECOR_PARTS = 100;
 
     public boolean onCommand (final CommandSender sender, final Command command, final String label, final String[] args) {
         if ( sender instanceof Player player ) { 
@@ -81,7 +81,7 @@ public class command1 implements CommandExecutor {
                     decorz = length;
                     while (decorx > -36) { //place random decorations on an 8-block grid around the house
                         while (decorz > -36) {
-                            decorpart = random.nextInt(RNG_BRUTE + 0) + 1;
+                            decorpart = random.nextInt(DECOR_PARTS + 0) + 1;
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~"+(decorx+15)+" ~-2 ~"+(decorz+18)+" structure_block[mode=load]{name:\"decor"+decorpart+"\",rotation:\"COUNTERCLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",showboundingbox: 1b} replace");
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~"+(decorx+15)+" ~-1 ~"+(decorz+18)+" redstone_block replace");
                             decorz = decorz - 8;

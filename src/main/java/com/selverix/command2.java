@@ -26,9 +26,9 @@ public class command2 implements CommandExecutor {
                     Random structurePart = new Random();
 
                     //house measurements and part library stuff
-                    int argu1 = Integer.parseInt(args[0]);
+                    int width = Integer.parseInt(args[0]);
                     int height = Integer.parseInt(args[1]);
-                    int argu2 = Integer.parseInt(args[2]);
+                    int length = Integer.parseInt(args[2]);
                     int strucSpacex = Integer.parseInt(args[3]);
                     int strucSpacey = Integer.parseInt(args[4]);
                     int strucSpacez = Integer.parseInt(args[5]);
@@ -46,10 +46,10 @@ public class command2 implements CommandExecutor {
                     }
 
                 //decorative border stuff, a double loop, outer for x and inner for z.
-                argu1--;
-                argu2--;
-                int decorx = argu1;
-                int decorz = argu2;
+                width--;
+                length--;
+                int decorx = width;
+                int decorz = length;
                 while(decorx > -36) {
                     while (decorz > -36) {
                         int decorpart = structurePart.nextInt(100) + 1;
@@ -58,29 +58,29 @@ public class command2 implements CommandExecutor {
                         decorz = decorz - 8;
                     }
                     decorx = decorx - 8;
-                    decorz = argu2;
+                    decorz = length;
                 }
 
                 //house base/foundation stuff
-                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run fill ~ ~"+height+" ~ ~"+argu1+" ~"+height+" ~"+argu2+" minecraft:emerald_block");
-                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run fill ~1 ~-1 ~1 ~"+(argu1 - 1)+" ~-1 ~"+(argu2 - 1)+" minecraft:diamond_block");
-                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run fill ~1 ~ ~1 ~"+(argu1 - 1)+" ~"+(height - 1)+" ~"+(argu2 - 1)+" minecraft:air");
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run fill ~ ~"+height+" ~ ~"+width+" ~"+height+" ~"+length+" minecraft:emerald_block");
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run fill ~1 ~-1 ~1 ~"+(width - 1)+" ~-1 ~"+(length - 1)+" minecraft:diamond_block");
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run fill ~1 ~ ~1 ~"+(width - 1)+" ~"+(height - 1)+" ~"+(length - 1)+" minecraft:air");
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~1 ~-1 ~1 minecraft:gold_block");
 
                 //iron walls along the four edges
-                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run fill ~ ~ ~ ~"+argu1+" ~"+height+" ~ minecraft:iron_block");
-                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run fill ~ ~ ~ ~ ~"+height+" ~"+argu2+" minecraft:iron_block");
-                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run fill ~ ~-1 ~"+argu2+" ~"+argu1+" ~"+height+" ~"+argu2+" minecraft:iron_block");
-                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run fill ~"+argu1+" ~-1 ~ ~"+argu1+" ~"+height+" ~"+argu2+" minecraft:iron_block");
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run fill ~ ~ ~ ~"+width+" ~"+height+" ~ minecraft:iron_block");
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run fill ~ ~ ~ ~ ~"+height+" ~"+length+" minecraft:iron_block");
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run fill ~ ~-1 ~"+length+" ~"+width+" ~"+height+" ~"+length+" minecraft:iron_block");
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run fill ~"+width+" ~-1 ~ ~"+width+" ~"+height+" ~"+length+" minecraft:iron_block");
 
                 //chat message and further weird stuff
 
-                player.sendMessage(playername+" created a structure: x: "+argu1+" | y: "+height+" | z: "+argu2+" | x spacing: "+strucSpacex+" | y spacing: "+strucSpacey+" | z spacing: "+strucSpacez+" | wall library: "+library+" "+libraryamnt+" | roof library: "+roofLibrary+" "+rooflibraryamnt+" | 2nd+ floor library: "+storyLibrary+" "+storyamnt); //message to pass in args
+                player.sendMessage(playername+" created a structure: x: "+width+" | y: "+height+" | z: "+length+" | x spacing: "+strucSpacex+" | y spacing: "+strucSpacey+" | z spacing: "+strucSpacez+" | wall library: "+library+" "+libraryamnt+" | roof library: "+roofLibrary+" "+rooflibraryamnt+" | 2nd+ floor library: "+storyLibrary+" "+storyamnt); //message to pass in args
 
-                int roofx = argu1 + 1;
+                int roofx = width + 1;
                 int roofy = height;
                 int roofx2 = -1;
-                int zextend = argu2 + 1;
+                int zextend = length + 1;
                 int rooftilt = 1;
                 int roofcount = 0;
 
@@ -88,15 +88,15 @@ public class command2 implements CommandExecutor {
                 // actual walls gen
                 int structureSize = strucSpacex;
                 int floor1 = 0;
-                int strucblockx = argu1;
+                int strucblockx = width;
                 while (strucblockx >= structureSize) {
                     int part = structurePart.nextInt((libraryamnt + 0)) + 1;
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx - structureSize) + " ~-3 ~ structure_block[mode=load]{name:\"" + library + part + "\",rotation:\"COUNTERCLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:3,posZ:0,showboundingbox: 1b} replace");
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~" + (strucblockx - structureSize) + " ~-4 ~ redstone_block");
                     while ((height - strucSpacey - strucSpacey) > floor1) {
-                        int partx22 = structurePart.nextInt((storyamnt + 0)) + 1;
+                        int storyPart = structurePart.nextInt((storyamnt + 0)) + 1;
                         floor1 += strucSpacey;
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx - structureSize) + " ~" + floor1 + " ~1 structure_block[mode=load]{name:\"" + storyLibrary + partx22 + "\",rotation:\"COUNTERCLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx - structureSize) + " ~" + floor1 + " ~1 structure_block[mode=load]{name:\"" + storyLibrary + storyPart + "\",rotation:\"COUNTERCLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~" + (strucblockx - structureSize) + " ~" + (floor1 + 1) + " ~1 redstone_block");
                     }
                     floor1 = 0;
@@ -106,9 +106,9 @@ public class command2 implements CommandExecutor {
                 //another actual walls gen plus roof too
 
                     int structureSize2 = strucSpacez;
-                    int roofoffset = (argu1 / 2) - 1;
+                    int roofoffset = (width / 2) - 1;
                     int floor2 = 0;
-                    int strucblockz = argu2;
+                    int strucblockz = length;
                     while (strucblockz >= structureSize2) {
                         int partz = structurePart.nextInt((libraryamnt + 0)) + 1;
                         int partzroof = structurePart.nextInt((rooflibraryamnt + 0)) + 1;
@@ -117,9 +117,9 @@ public class command2 implements CommandExecutor {
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (roofoffset - 1) + " ~" + (height + 1) + " ~" + (strucblockz - structureSize2) + " structure_block[mode=load]{name:\"" + roofLibrary + partzroof + "\",rotation:\"CLOCKWISE_180\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:0,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~" + (roofoffset - 1) + " ~" + (height + 2) + " ~" + (strucblockz - structureSize2) + " redstone_block");
                         while ((height - strucSpacey - strucSpacey) > floor2) {
-                            int partx22 = structurePart.nextInt((storyamnt + 0)) + 1;
+                            int storyPart = structurePart.nextInt((storyamnt + 0)) + 1;
                             floor2 += strucSpacey;
-                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~1 ~" + floor2 + " ~" + strucblockz + " structure_block[mode=load]{name:\"" + storyLibrary + partx22 + "\",rotation:\"CLOCKWISE_180\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
+                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~1 ~" + floor2 + " ~" + strucblockz + " structure_block[mode=load]{name:\"" + storyLibrary + storyPart + "\",rotation:\"CLOCKWISE_180\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~1 ~" + (floor2 + 1) + " ~" + strucblockz + " redstone_block");
                         }
                         floor2 = 0;
@@ -130,16 +130,16 @@ public class command2 implements CommandExecutor {
 
                     int structureSize3 = strucSpacex;
                     int floor3 = 0;
-                    int strucblockx2 = argu1;
+                    int strucblockx2 = width;
                     while (strucblockx2 >= structureSize3) {
                         int partx2 = structurePart.nextInt((libraryamnt + 0)) + 1;
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx2 - structureSize3) + " ~-1 ~" + (argu2) + " structure_block[mode=load]{name:\"" + library + partx2 + "\",rotation:\"CLOCKWISE_90\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~" + (strucblockx2 - structureSize3) + " ~-2 ~" + (argu2) + " redstone_block");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx2 - structureSize3) + " ~-1 ~" + (length) + " structure_block[mode=load]{name:\"" + library + partx2 + "\",rotation:\"CLOCKWISE_90\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~" + (strucblockx2 - structureSize3) + " ~-2 ~" + (length) + " redstone_block");
                         while ((height - strucSpacey - strucSpacey) > floor3) {
-                            int partx22 = structurePart.nextInt((storyamnt + 0)) + 1;
+                            int storyPart = structurePart.nextInt((storyamnt + 0)) + 1;
                             floor3 += strucSpacey;
-                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + strucblockx2 + " ~" + floor3 + " ~" + (argu2 - 1) + " structure_block[mode=load]{name:\"" + storyLibrary + partx22 + "\",rotation:\"CLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
-                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + strucblockx2 + " ~" + (floor3 + 1) + " ~" + (argu2 - 1) + " redstone_block");
+                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + strucblockx2 + " ~" + floor3 + " ~" + (length - 1) + " structure_block[mode=load]{name:\"" + storyLibrary + storyPart + "\",rotation:\"CLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
+                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + strucblockx2 + " ~" + (floor3 + 1) + " ~" + (length - 1) + " redstone_block");
                         }
                         floor3 = 0;
                         strucblockx2 = strucblockx2 - structureSize3;
@@ -148,21 +148,21 @@ public class command2 implements CommandExecutor {
                 //and finally wall 4
 
                     int structureSize4 = strucSpacez;
-                    int roofoffset2 = (argu1 / 2) + 1;
+                    int roofoffset2 = (width / 2) + 1;
                     int floor4 = 0;
-                    int strucblockz2 = argu2;
+                    int strucblockz2 = length;
                     while (strucblockz2 >= structureSize4) {
                         int partx2 = structurePart.nextInt((libraryamnt + 0)) + 1;
                         int partzroof2 = structurePart.nextInt((rooflibraryamnt + 0)) + 1;
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + argu1 + " ~-1 ~" + (strucblockz2 - structureSize4) + " structure_block[mode=load]{name:\"" + library + partx2 + "\",rotation:\"NONE\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~" + argu1 + " ~-2 ~" + (strucblockz2 - structureSize4) + " redstone_block");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + width + " ~-1 ~" + (strucblockz2 - structureSize4) + " structure_block[mode=load]{name:\"" + library + partx2 + "\",rotation:\"NONE\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~" + width + " ~-2 ~" + (strucblockz2 - structureSize4) + " redstone_block");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~" + (roofoffset2 + 1) + " ~" + (height + 1) + " ~" + (strucblockz2 - structureSize4) + " structure_block[mode=load]{name:\"" + roofLibrary + partzroof2 + "\",rotation:\"CLOCKWISE_0\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:0,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~" + (roofoffset2 + 1) + " ~" + (height + 2) + " ~" + (strucblockz2 - structureSize4) + " redstone_block");
                         while ((height - strucSpacey - strucSpacey) > floor4) {
-                            int partx22 = structurePart.nextInt((storyamnt + 0)) + 1;
+                            int storyPart = structurePart.nextInt((storyamnt + 0)) + 1;
                             floor4 += strucSpacey;
-                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (argu1 - 1) + " ~" + floor4 + " ~" + (strucblockz2 - structureSize4) + " structure_block[mode=load]{name:\"" + storyLibrary + partx22 + "\",rotation:\"NONE\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
-                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (argu1 - 1) + " ~" + (floor4 + 1) + " ~" + (strucblockz2 - structureSize4) + " redstone_block");
+                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (width - 1) + " ~" + floor4 + " ~" + (strucblockz2 - structureSize4) + " structure_block[mode=load]{name:\"" + storyLibrary + storyPart + "\",rotation:\"NONE\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
+                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (width - 1) + " ~" + (floor4 + 1) + " ~" + (strucblockz2 - structureSize4) + " redstone_block");
                         }
                         floor4 = 0;
                         strucblockz2 = strucblockz2 - structureSize4;

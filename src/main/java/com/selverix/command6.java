@@ -17,9 +17,9 @@ public class command6 implements CommandExecutor {
             if (args.length == 12) {
                 try {
                     Random structurePart = new Random();
-                    int argu1 = Integer.parseInt(args[0]);
+                    int width = Integer.parseInt(args[0]);
                     int height = Integer.parseInt(args[1]);
-                    int argu2 = Integer.parseInt(args[2]);
+                    int length = Integer.parseInt(args[2]);
                     int strucSpacex = Integer.parseInt(args[3]);
                     int strucSpacey = Integer.parseInt(args[4]);
                     int strucSpacez = Integer.parseInt(args[5]);
@@ -37,10 +37,10 @@ public class command6 implements CommandExecutor {
                     }
 
                     //create floor
-                    argu1 -= 1;
-                    argu2 -= 1;
-                    int decorx = argu1;
-                    int decorz = argu2;
+                    width -= 1;
+                    length -= 1;
+                    int decorx = width;
+                    int decorz = length;
                     while(decorx > -36) {
                         while(decorz > -36) {
                             int decorpart = structurePart.nextInt(100 - 0) + 1;
@@ -48,35 +48,35 @@ public class command6 implements CommandExecutor {
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (decorx + 15) + " ~-1 ~" + (decorz + 18) + " redstone_block replace");
                             decorz -= 8;
                         }
-                        decorz = argu2;
+                        decorz = length;
                         decorx -= 8;
                     }
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~1 ~-1 ~1 ~" + (argu1 - 1) + " ~-1 ~" + (argu2 - 1) + " minecraft:diamond_block");
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~1 ~ ~1 ~" + (argu1 - 1) + " ~" + (height - 1) + " ~" + (argu2 - 1) + " minecraft:air");
+                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~1 ~-1 ~1 ~" + (width - 1) + " ~-1 ~" + (length - 1) + " minecraft:diamond_block");
+                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~1 ~ ~1 ~" + (width - 1) + " ~" + (height - 1) + " ~" + (length - 1) + " minecraft:air");
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~1 ~-1 ~1 minecraft:gold_block");
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~ ~ ~ ~" + argu1 + " ~" + height + " ~ minecraft:iron_block");
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~ ~ ~ ~ ~" + height + " ~" + argu2 + " minecraft:iron_block");
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~ ~-1 ~" + argu2 + " ~" + argu1 + " ~" + height + " ~" + argu2 + " minecraft:iron_block");
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~" + argu1 + " ~-1 ~ ~" + argu1 + " ~" + height + " ~" + argu2 + " minecraft:iron_block");
-                    player.sendMessage(playername + " created a structure: x: " + argu1 + " | y: " + height + " | z: " + argu2 + " | x spacing: " + strucSpacex + " | y spacing: " + strucSpacey + " | z spacing: " + strucSpacez + " | wall library: " + library + " " + libraryamnt + " | roof library: " + roofLibrary + " " + rooflibraryamnt + " | 2nd+ floor library: " + storyLibrary + " " + storyamnt);
+                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~ ~ ~ ~" + width + " ~" + height + " ~ minecraft:iron_block");
+                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~ ~ ~ ~ ~" + height + " ~" + length + " minecraft:iron_block");
+                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~ ~-1 ~" + length + " ~" + width + " ~" + height + " ~" + length + " minecraft:iron_block");
+                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~" + width + " ~-1 ~ ~" + width + " ~" + height + " ~" + length + " minecraft:iron_block");
+                    player.sendMessage(playername + " created a structure: x: " + width + " | y: " + height + " | z: " + length + " | x spacing: " + strucSpacex + " | y spacing: " + strucSpacey + " | z spacing: " + strucSpacez + " | wall library: " + library + " " + libraryamnt + " | roof library: " + roofLibrary + " " + rooflibraryamnt + " | 2nd+ floor library: " + storyLibrary + " " + storyamnt);
 
                     //create roof
-                    int roofx = argu1 + 1;
+                    int roofx = width + 1;
                     int roofy = height;
                     int roofx2 = -1;
-                    int zextend = +(argu2 + 1);
+                    int zextend = +(length + 1);
                     int rooftilt = 1;
                     int roofcount = 0;
-                    while(roofx > (argu1/2 - 1)) {
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~" + roofx + " ~" + height + " ~" + " ~" + roofx + " ~" + (roofy) + " ~" + argu2 + " minecraft:stone");
+                    while(roofx > (width/2 - 1)) {
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~" + roofx + " ~" + height + " ~" + " ~" + roofx + " ~" + (roofy) + " ~" + length + " minecraft:stone");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~" + roofx + " ~" + (roofy) + " ~-1" + " ~" + roofx + " ~" + (roofy - 1) + " ~" + zextend + " minecraft:coarse_dirt");
 
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~" + roofx2 + " ~" + height + " ~" + " ~" + roofx2 + " ~" + (roofy) + " ~" + argu2 + " minecraft:stone");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~" + roofx2 + " ~" + height + " ~" + " ~" + roofx2 + " ~" + (roofy) + " ~" + length + " minecraft:stone");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~" + roofx2 + " ~" + (roofy) + " ~-1" + " ~" + roofx2 + " ~" + (roofy - 1) + " ~" + zextend + " minecraft:dirt");
 
                         //bedrock
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~" + roofx + " ~" + height + " ~" + " ~" + roofx + " ~" + (roofy + (rooftilt - 1)) + " ~" + argu2 + " minecraft:bedrock");
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~" + roofx2 + " ~" + height + " ~" + " ~" + roofx2 + " ~" + (roofy + (rooftilt - 1)) + " ~" + argu2 + " minecraft:bedrock");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~" + roofx + " ~" + height + " ~" + " ~" + roofx + " ~" + (roofy + (rooftilt - 1)) + " ~" + length + " minecraft:bedrock");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~" + roofx2 + " ~" + height + " ~" + " ~" + roofx2 + " ~" + (roofy + (rooftilt - 1)) + " ~" + length + " minecraft:bedrock");
 
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~" + roofx + " ~" + (roofy) + " ~-1" + " ~" + roofx + " ~" + (roofy + (rooftilt - 1)) + " ~" + zextend + " minecraft:calcite");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~" + roofx2 + " ~" + (roofy) + " ~-1" + " ~" + roofx2 + " ~" + (roofy + (rooftilt - 1)) + " ~" + zextend + " minecraft:calcite");
@@ -105,7 +105,7 @@ public class command6 implements CommandExecutor {
                     int structureSize = strucSpacex;
                     int part;
                     int floor = 0;
-                    for(int strucblockx = argu1; strucblockx >= structureSize; strucblockx -= structureSize) {
+                    for(int strucblockx = width; strucblockx >= structureSize; strucblockx -= structureSize) {
                             part = structurePart.nextInt(libraryamnt - 0) + 1;
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((strucblockx - structureSize)) + " ~-3 ~ structure_block[mode=load]{name:\"" + library + part + "\",rotation:\"COUNTERCLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:3,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((strucblockx - structureSize)) + " ~-4 ~ redstone_block");
@@ -121,8 +121,8 @@ public class command6 implements CommandExecutor {
                     //cuboid 2
                     int structureSize2 = strucSpacez;
                     floor = 0;
-                    int roofoffset = (argu1 / 2) - 1;
-                    for(int strucblockz = argu2; strucblockz >= structureSize2; strucblockz -= structureSize2) {
+                    int roofoffset = (width / 2) - 1;
+                    for(int strucblockz = length; strucblockz >= structureSize2; strucblockz -= structureSize2) {
                         int partz = structurePart.nextInt(libraryamnt - 0) + 1;
                         int partzroof = structurePart.nextInt(rooflibraryamnt - 0) + 1;
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~ " + "~-1 ~" + ((strucblockz - structureSize2)) + " structure_block[mode=load]{name:\"" + library + partz + "\",rotation:\"CLOCKWISE_180\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
@@ -142,15 +142,15 @@ public class command6 implements CommandExecutor {
                     //cuboid 3
                     int structureSize3 = strucSpacex;
                     floor = 0;
-                    for(int strucblockx = argu1; strucblockx >= structureSize3; strucblockx -= structureSize3) {
+                    for(int strucblockx = width; strucblockx >= structureSize3; strucblockx -= structureSize3) {
                         int partx = structurePart.nextInt(libraryamnt - 0) + 1;
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((strucblockx - structureSize3)) + " ~-1 ~" + argu2 + " structure_block[mode=load]{name:\"" + library + partx + "\",rotation:\"CLOCKWISE_90\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((strucblockx - structureSize3)) + " ~-2 ~" + argu2 + " redstone_block");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((strucblockx - structureSize3)) + " ~-1 ~" + length + " structure_block[mode=load]{name:\"" + library + partx + "\",rotation:\"CLOCKWISE_90\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((strucblockx - structureSize3)) + " ~-2 ~" + length + " redstone_block");
                         while((height - strucSpacey) - strucSpacey > floor) {
                             int party = structurePart.nextInt(storyamnt - 0) + 1;
                             floor += strucSpacey;
-                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx) + " ~" + floor + " ~" + (argu2 - 1) + " structure_block[mode=load]{name:\"" + storyLibrary + party + "\",rotation:\"CLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
-                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx) + " ~" + (floor + 1) + " ~" + (argu2 - 1) + " redstone_block");
+                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx) + " ~" + floor + " ~" + (length - 1) + " structure_block[mode=load]{name:\"" + storyLibrary + party + "\",rotation:\"CLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
+                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx) + " ~" + (floor + 1) + " ~" + (length - 1) + " redstone_block");
                         }
                         floor = 0;
                     }
@@ -158,20 +158,20 @@ public class command6 implements CommandExecutor {
                     //cuboid 4
                     int structureSize4 = strucSpacez;
                     floor = 0;
-                    int roofoffset2 = (argu1 / 2) + 1;
-                    for(int strucblockz = argu2; strucblockz >= structureSize4; strucblockz -= structureSize4) {
+                    int roofoffset2 = (width / 2) + 1;
+                    for(int strucblockz = length; strucblockz >= structureSize4; strucblockz -= structureSize4) {
                         int partz = structurePart.nextInt(libraryamnt - 0) + 1;
                         int partzroof = structurePart.nextInt(rooflibraryamnt - 0) + 1;
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + argu1 + " ~-1 ~" + ((strucblockz - structureSize4)) + " structure_block[mode=load]{name:\"" + library + partz + "\",rotation:\"NONE\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + argu1 + " ~-2 ~" + (strucblockz - structureSize4) + " redstone_block");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + width + " ~-1 ~" + ((strucblockz - structureSize4)) + " structure_block[mode=load]{name:\"" + library + partz + "\",rotation:\"NONE\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + width + " ~-2 ~" + (strucblockz - structureSize4) + " redstone_block");
 
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((roofoffset2) + 1) + " ~" + (height + 1) + " ~" + (strucblockz - structureSize4) + " structure_block[mode=load]{name:\"" + roofLibrary + partzroof + "\",rotation:\"CLOCKWISE_0\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:0,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((roofoffset2) + 1) + " ~" + (height + 2) + " ~" + (strucblockz - structureSize4) + " redstone_block");
                         while((height - strucSpacey) - strucSpacey > floor) {
                             int partx = structurePart.nextInt(storyamnt - 0) + 1;
                             floor += strucSpacey;
-                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (argu1 - 1) + " ~" + floor + " ~" + (strucblockz - structureSize4) + " structure_block[mode=load]{name:\"" + storyLibrary + partx + "\",rotation:\"NONE\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
-                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (argu1 - 1) + " ~" + (floor + 1) + " ~" + (strucblockz - structureSize4) + " redstone_block");
+                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (width - 1) + " ~" + floor + " ~" + (strucblockz - structureSize4) + " structure_block[mode=load]{name:\"" + storyLibrary + partx + "\",rotation:\"NONE\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
+                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (width - 1) + " ~" + (floor + 1) + " ~" + (strucblockz - structureSize4) + " redstone_block");
                         }
                         floor = 0;
                     }
