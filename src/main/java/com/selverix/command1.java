@@ -81,7 +81,7 @@ public class command1 implements CommandExecutor {
                     decorz = length;
                     while (decorx > -36) { //place random decorations on an 8-block grid around the house
                         while (decorz > -36) {
-                            decorpart = random.nextInt(DECOR_PARTS + 0) + 1;
+                            decorpart = random.nextInt(DECOR_PARTS) + 1;
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~"+(decorx+15)+" ~-2 ~"+(decorz+18)+" structure_block[mode=load]{name:\"decor"+decorpart+"\",rotation:\"COUNTERCLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",showboundingbox: 1b} replace");
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~"+(decorx+15)+" ~-1 ~"+(decorz+18)+" redstone_block replace");
                             decorz = decorz - 8;
@@ -117,11 +117,11 @@ public class command1 implements CommandExecutor {
                 stepX = strucSpacex; //For X/Y walls + floors
                 blockX = width;
                 while (blockX >= stepX) {
-                    xPart = random.nextInt(libraryAmount + 0) + 1; //pick a random part from the library, numbered from 1
+                    xPart = random.nextInt(libraryAmount) + 1; //pick a random part from the library, numbered from 1
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (blockX - stepX) + " ~-3 ~ structure_block[mode=load]{name:\"" + library + xPart + "\",rotation:\"COUNTERCLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:3,posZ:0,showboundingbox: 1b} replace");
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (blockX - stepX) + " ~-4 ~ redstone_block"); // power the structure block
                     while (height - strucSpacey - strucSpacey > xFloor) {
-                        storyPart = random.nextInt(storyAmount + 0) + 1;
+                        storyPart = random.nextInt(storyAmount) + 1;
                         xFloor = xFloor + strucSpacey;
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (blockX - stepX) + " ~" + xFloor + " ~1 structure_block[mode=load]{name:\"" + storyLibrary + storyPart + "\",rotation:\"COUNTERCLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (blockX - stepX) + " ~" + (xFloor + 1) + " ~1 redstone_block"); // power the structure block
@@ -134,14 +134,14 @@ public class command1 implements CommandExecutor {
                 roofoffset = width / 2 - 1; //roof offset depending on width
                 blockZ = length;
                 while (blockZ >= stepZ) {
-                    zPart = random.nextInt(libraryAmount + 0) + 1;
-                    zRoofPart = random.nextInt(roofLibraryAmount + 0) + 1;
+                    zPart = random.nextInt(libraryAmount) + 1;
+                    zRoofPart = random.nextInt(roofLibraryAmount) + 1;
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~ ~-1 ~" + (blockZ - stepZ) + " structure_block[mode=load]{name:\"" + library + zPart + "\",rotation:\"CLOCKWISE_180\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~ ~-2 ~" + (blockZ - stepZ) + " redstone_block"); // power the structure block
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (roofoffset - 1) + " ~" + (height + 1) + " ~" + (blockZ - stepZ) + " structure_block[mode=load]{name:\"" + roofLibrary + zRoofPart + "\",rotation:\"CLOCKWISE_180\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:0,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (roofoffset - 1) + " ~" + (height + 2) + " ~" + (blockZ - stepZ) + " redstone_block"); // power the structure block
                         while (height - strucSpacey - strucSpacey > zFloor) {
-                            storyPart = random.nextInt(storyAmount + 0) + 1;
+                            storyPart = random.nextInt(storyAmount) + 1;
                             zFloor = zFloor + strucSpacey;
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~1 ~" + (zFloor) + " ~" + blockZ + " structure_block[mode=load]{name:\"" + storyLibrary + storyPart + "\",rotation:\"CLOCKWISE_180\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~1 ~" + (zFloor + 1) + " ~" + blockZ + " redstone_block"); // power the structure block
@@ -153,11 +153,11 @@ public class command1 implements CommandExecutor {
                 blockX2 = width;
                 zFloor2 = 0;
                 while (blockX2 >= stepX2) {
-                    xPart2 = random.nextInt(libraryAmount + 0) + 1; //pick a random part from the library, numbered from 1
+                    xPart2 = random.nextInt(libraryAmount) + 1; //pick a random part from the library, numbered from 1
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (blockX2 - stepX2) + " ~-1 ~" + (length) + " structure_block[mode=load]{name:\"" + library + xPart2 + "\",rotation:\"CLOCKWISE_90\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (blockX2 - stepX2) + " ~-2 ~" + (length) + " redstone_block"); // power the structure block
                         while (height - strucSpacey - strucSpacey > zFloor2) {
-                        storyPart = random.nextInt(storyAmount + 0) + 1;
+                        storyPart = random.nextInt(storyAmount) + 1;
                         zFloor2 = zFloor2 + strucSpacey;
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (blockX2) + " ~" + (zFloor2) + " ~" + (length-1) + " structure_block[mode=load]{name:\"" + storyLibrary + storyPart + "\",rotation:\"CLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (blockX2) + " ~" + (zFloor2 + 1) + " ~" + (length-1) + " redstone_block"); // power the structure block
@@ -170,14 +170,14 @@ public class command1 implements CommandExecutor {
                 roofoffset2 = width / 2 + 1; //roof offset depending on width
                 blockZ2 = length;
                 while (blockZ2 >= stepZ2) {
-                    xPart2 = random.nextInt(libraryAmount + 0) + 1;
-                    zRoofPart2 = random.nextInt(roofLibraryAmount + 0) + 1;
+                    xPart2 = random.nextInt(libraryAmount) + 1;
+                    zRoofPart2 = random.nextInt(roofLibraryAmount) + 1;
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (width) + " ~-1 ~" + (blockZ2 - stepZ2) + " structure_block[mode=load]{name:\"" + library + xPart2 + "\",rotation:\"NONE\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (width) + " ~-2 ~" + (blockZ2 - stepZ2) + " redstone_block"); // power the structure block
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (roofoffset2 + 1) + " ~" + (height + 1) + " ~" + (blockZ2 - stepZ2) + " structure_block[mode=load]{name:\"" + roofLibrary + zRoofPart2 + "\",rotation:\"CLOCKWISE_0\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:0,posZ:0,showboundingbox: 1b} replace");
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (roofoffset2 + 1) + " ~" + (height + 2) + " ~" + (blockZ2 - stepZ2) + " redstone_block"); // power the structure block
                     while (height - strucSpacey - strucSpacey > zFloor2) {
-                        storyPart = random.nextInt(storyAmount + 0) + 1;
+                        storyPart = random.nextInt(storyAmount) + 1;
                         zFloor2 = zFloor2 + strucSpacey;
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (width-1) + " ~" + zFloor2 + " ~" + (blockZ2 - stepZ2) + " structure_block[mode=load]{name:\"" + storyLibrary + storyPart + "\",rotation:\"NONE\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (width-1) + " ~" + (zFloor2 + 1) + " ~" + (blockZ2 - stepZ2) + " redstone_block"); // power the structure block

@@ -90,11 +90,11 @@ public class command2 implements CommandExecutor {
                 int floor1 = 0;
                 int strucblockx = width;
                 while (strucblockx >= structureSize) {
-                    int part = structurePart.nextInt((libraryamnt + 0)) + 1;
+                    int part = structurePart.nextInt(libraryamnt) + 1;
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx - structureSize) + " ~-3 ~ structure_block[mode=load]{name:\"" + library + part + "\",rotation:\"COUNTERCLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:3,posZ:0,showboundingbox: 1b} replace");
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~" + (strucblockx - structureSize) + " ~-4 ~ redstone_block");
                     while ((height - strucSpacey - strucSpacey) > floor1) {
-                        int storyPart = structurePart.nextInt((storyamnt + 0)) + 1;
+                        int storyPart = structurePart.nextInt(storyamnt) + 1;
                         floor1 += strucSpacey;
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx - structureSize) + " ~" + floor1 + " ~1 structure_block[mode=load]{name:\"" + storyLibrary + storyPart + "\",rotation:\"COUNTERCLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~" + (strucblockx - structureSize) + " ~" + (floor1 + 1) + " ~1 redstone_block");
@@ -110,14 +110,14 @@ public class command2 implements CommandExecutor {
                     int floor2 = 0;
                     int strucblockz = length;
                     while (strucblockz >= structureSize2) {
-                        int partz = structurePart.nextInt((libraryamnt + 0)) + 1;
-                        int partzroof = structurePart.nextInt((rooflibraryamnt + 0)) + 1;
+                        int partz = structurePart.nextInt(libraryamnt) + 1;
+                        int partzroof = structurePart.nextInt(rooflibraryamnt) + 1;
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~ ~-1 ~" + (strucblockz - structureSize2) + " structure_block[mode=load]{name:\"" + library + partz + "\",rotation:\"CLOCKWISE_180\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~ ~-2 ~" + (strucblockz - structureSize2) + " redstone_block");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (roofoffset - 1) + " ~" + (height + 1) + " ~" + (strucblockz - structureSize2) + " structure_block[mode=load]{name:\"" + roofLibrary + partzroof + "\",rotation:\"CLOCKWISE_180\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:0,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~" + (roofoffset - 1) + " ~" + (height + 2) + " ~" + (strucblockz - structureSize2) + " redstone_block");
                         while ((height - strucSpacey - strucSpacey) > floor2) {
-                            int storyPart = structurePart.nextInt((storyamnt + 0)) + 1;
+                            int storyPart = structurePart.nextInt(storyamnt) + 1;
                             floor2 += strucSpacey;
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~1 ~" + floor2 + " ~" + strucblockz + " structure_block[mode=load]{name:\"" + storyLibrary + storyPart + "\",rotation:\"CLOCKWISE_180\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~1 ~" + (floor2 + 1) + " ~" + strucblockz + " redstone_block");
@@ -132,11 +132,11 @@ public class command2 implements CommandExecutor {
                     int floor3 = 0;
                     int strucblockx2 = width;
                     while (strucblockx2 >= structureSize3) {
-                        int partx2 = structurePart.nextInt((libraryamnt + 0)) + 1;
+                        int partx2 = structurePart.nextInt(libraryamnt) + 1;
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx2 - structureSize3) + " ~-1 ~" + (length) + " structure_block[mode=load]{name:\"" + library + partx2 + "\",rotation:\"CLOCKWISE_90\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~" + (strucblockx2 - structureSize3) + " ~-2 ~" + (length) + " redstone_block");
                         while ((height - strucSpacey - strucSpacey) > floor3) {
-                            int storyPart = structurePart.nextInt((storyamnt + 0)) + 1;
+                            int storyPart = structurePart.nextInt(storyamnt) + 1;
                             floor3 += strucSpacey;
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + strucblockx2 + " ~" + floor3 + " ~" + (length - 1) + " structure_block[mode=load]{name:\"" + storyLibrary + storyPart + "\",rotation:\"CLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + strucblockx2 + " ~" + (floor3 + 1) + " ~" + (length - 1) + " redstone_block");
@@ -152,14 +152,14 @@ public class command2 implements CommandExecutor {
                     int floor4 = 0;
                     int strucblockz2 = length;
                     while (strucblockz2 >= structureSize4) {
-                        int partx2 = structurePart.nextInt((libraryamnt + 0)) + 1;
-                        int partzroof2 = structurePart.nextInt((rooflibraryamnt + 0)) + 1;
+                        int partx2 = structurePart.nextInt(libraryamnt) + 1;
+                        int partzroof2 = structurePart.nextInt(rooflibraryamnt) + 1;
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + width + " ~-1 ~" + (strucblockz2 - structureSize4) + " structure_block[mode=load]{name:\"" + library + partx2 + "\",rotation:\"NONE\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~" + width + " ~-2 ~" + (strucblockz2 - structureSize4) + " redstone_block");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~" + (roofoffset2 + 1) + " ~" + (height + 1) + " ~" + (strucblockz2 - structureSize4) + " structure_block[mode=load]{name:\"" + roofLibrary + partzroof2 + "\",rotation:\"CLOCKWISE_0\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:0,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at "+playername+" run setblock ~" + (roofoffset2 + 1) + " ~" + (height + 2) + " ~" + (strucblockz2 - structureSize4) + " redstone_block");
                         while ((height - strucSpacey - strucSpacey) > floor4) {
-                            int storyPart = structurePart.nextInt((storyamnt + 0)) + 1;
+                            int storyPart = structurePart.nextInt(storyamnt) + 1;
                             floor4 += strucSpacey;
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (width - 1) + " ~" + floor4 + " ~" + (strucblockz2 - structureSize4) + " structure_block[mode=load]{name:\"" + storyLibrary + storyPart + "\",rotation:\"NONE\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (width - 1) + " ~" + (floor4 + 1) + " ~" + (strucblockz2 - structureSize4) + " redstone_block");

@@ -43,7 +43,7 @@ public class command6 implements CommandExecutor {
                     int decorz = length;
                     while(decorx > -36) {
                         while(decorz > -36) {
-                            int decorpart = structurePart.nextInt(100 - 0) + 1;
+                            int decorpart = structurePart.nextInt(100) + 1;
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (decorx + 15) + " ~-2 ~" + (decorz + 18) + " structure_block[mode=load]{name:\"decor" + decorpart + "\",rotation:\"COUNTERCLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",showboundingbox: 1b} replace");
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (decorx + 15) + " ~-1 ~" + (decorz + 18) + " redstone_block replace");
                             decorz -= 8;
@@ -64,7 +64,7 @@ public class command6 implements CommandExecutor {
                     int roofx = width + 1;
                     int roofy = height;
                     int roofx2 = -1;
-                    int zextend = +(length + 1);
+                    int zextend = length + 1;
                     int rooftilt = 1;
                     int roofcount = 0;
                     while(roofx > (width/2 - 1)) {
@@ -106,11 +106,11 @@ public class command6 implements CommandExecutor {
                     int part;
                     int floor = 0;
                     for(int strucblockx = width; strucblockx >= structureSize; strucblockx -= structureSize) {
-                            part = structurePart.nextInt(libraryamnt - 0) + 1;
+                            part = structurePart.nextInt(libraryamnt) + 1;
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((strucblockx - structureSize)) + " ~-3 ~ structure_block[mode=load]{name:\"" + library + part + "\",rotation:\"COUNTERCLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:3,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((strucblockx - structureSize)) + " ~-4 ~ redstone_block");
                         while((height - strucSpacey) - strucSpacey > floor) {
-                            int partx = structurePart.nextInt(storyamnt - 0) + 1;
+                            int partx = structurePart.nextInt(storyamnt) + 1;
                             floor += strucSpacey;
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx - structureSize) + " ~" + floor + " ~1" + " structure_block[mode=load]{name:\"" + storyLibrary + partx + "\",rotation:\"COUNTERCLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx - structureSize) + " ~" + (floor + 1) + " ~1" + " redstone_block");
@@ -123,15 +123,15 @@ public class command6 implements CommandExecutor {
                     floor = 0;
                     int roofoffset = (width / 2) - 1;
                     for(int strucblockz = length; strucblockz >= structureSize2; strucblockz -= structureSize2) {
-                        int partz = structurePart.nextInt(libraryamnt - 0) + 1;
-                        int partzroof = structurePart.nextInt(rooflibraryamnt - 0) + 1;
+                        int partz = structurePart.nextInt(libraryamnt) + 1;
+                        int partzroof = structurePart.nextInt(rooflibraryamnt) + 1;
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~ " + "~-1 ~" + ((strucblockz - structureSize2)) + " structure_block[mode=load]{name:\"" + library + partz + "\",rotation:\"CLOCKWISE_180\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~ " + "~-2 ~" + (strucblockz - structureSize2) + " redstone_block");
 
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (roofoffset - 1) + " ~" + (height + 1) + " ~" + (strucblockz - structureSize2) + " structure_block[mode=load]{name:\"" + roofLibrary + partzroof + "\",rotation:\"CLOCKWISE_180\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:0,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (roofoffset - 1) + " ~" + (height + 2) + " ~" + (strucblockz - structureSize2) + " redstone_block");
                         while((height - strucSpacey) - strucSpacey > floor) {
-                            int partx = structurePart.nextInt(storyamnt - 0) + 1;
+                            int partx = structurePart.nextInt(storyamnt) + 1;
                             floor += strucSpacey;
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (1) + " ~" + floor + " ~" + strucblockz + " structure_block[mode=load]{name:\"" + storyLibrary + partx + "\",rotation:\"CLOCKWISE_180\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (1) + " ~" + (floor + 1) + " ~" + strucblockz + " redstone_block");
@@ -143,11 +143,11 @@ public class command6 implements CommandExecutor {
                     int structureSize3 = strucSpacex;
                     floor = 0;
                     for(int strucblockx = width; strucblockx >= structureSize3; strucblockx -= structureSize3) {
-                        int partx = structurePart.nextInt(libraryamnt - 0) + 1;
+                        int partx = structurePart.nextInt(libraryamnt) + 1;
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((strucblockx - structureSize3)) + " ~-1 ~" + length + " structure_block[mode=load]{name:\"" + library + partx + "\",rotation:\"CLOCKWISE_90\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((strucblockx - structureSize3)) + " ~-2 ~" + length + " redstone_block");
                         while((height - strucSpacey) - strucSpacey > floor) {
-                            int party = structurePart.nextInt(storyamnt - 0) + 1;
+                            int party = structurePart.nextInt(storyamnt) + 1;
                             floor += strucSpacey;
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx) + " ~" + floor + " ~" + (length - 1) + " structure_block[mode=load]{name:\"" + storyLibrary + party + "\",rotation:\"CLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx) + " ~" + (floor + 1) + " ~" + (length - 1) + " redstone_block");
@@ -160,15 +160,15 @@ public class command6 implements CommandExecutor {
                     floor = 0;
                     int roofoffset2 = (width / 2) + 1;
                     for(int strucblockz = length; strucblockz >= structureSize4; strucblockz -= structureSize4) {
-                        int partz = structurePart.nextInt(libraryamnt - 0) + 1;
-                        int partzroof = structurePart.nextInt(rooflibraryamnt - 0) + 1;
+                        int partz = structurePart.nextInt(libraryamnt) + 1;
+                        int partzroof = structurePart.nextInt(rooflibraryamnt) + 1;
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + width + " ~-1 ~" + ((strucblockz - structureSize4)) + " structure_block[mode=load]{name:\"" + library + partz + "\",rotation:\"NONE\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + width + " ~-2 ~" + (strucblockz - structureSize4) + " redstone_block");
 
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((roofoffset2) + 1) + " ~" + (height + 1) + " ~" + (strucblockz - structureSize4) + " structure_block[mode=load]{name:\"" + roofLibrary + partzroof + "\",rotation:\"CLOCKWISE_0\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:0,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((roofoffset2) + 1) + " ~" + (height + 2) + " ~" + (strucblockz - structureSize4) + " redstone_block");
                         while((height - strucSpacey) - strucSpacey > floor) {
-                            int partx = structurePart.nextInt(storyamnt - 0) + 1;
+                            int partx = structurePart.nextInt(storyamnt) + 1;
                             floor += strucSpacey;
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (width - 1) + " ~" + floor + " ~" + (strucblockz - structureSize4) + " structure_block[mode=load]{name:\"" + storyLibrary + partx + "\",rotation:\"NONE\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (width - 1) + " ~" + (floor + 1) + " ~" + (strucblockz - structureSize4) + " redstone_block");
