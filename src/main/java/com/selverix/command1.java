@@ -21,8 +21,6 @@ public class command1 implements CommandExecutor {
             int zFloor2;
             int roofx;
             int roofx2;
-            int rooftilt;
-            int roofcount;
             int roofy;
             int stepX;
             int stepX2;
@@ -101,8 +99,6 @@ public class command1 implements CommandExecutor {
                 roofy = height;
                 roofx2 = -1;
                 roofzextend = length + 1;
-                rooftilt = 1;
-                roofcount = 0;
                 while (roofx > (width / 2) - 1) {
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~" + (roofx) + " ~" + height + " ~ ~" + roofx + " ~" + roofy + " ~" + length + " minecraft:stone");
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~" + (roofx) + " ~" + roofy + " ~-1 ~" + roofx + " ~" + (roofy - 1) + " ~" + roofzextend + " minecraft:coarse_dirt");
@@ -110,7 +106,6 @@ public class command1 implements CommandExecutor {
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run fill ~" + (roofx2) + " ~" + roofy + " ~-1 ~" + roofx2 + " ~" + (roofy - 1) + " ~" + roofzextend + " minecraft:dirt");
                     roofx = roofx - 1;
                     roofy = roofy + 1;
-                    roofcount = roofcount + 1;
                     roofx2 = roofx2 + 1;
                 }
                 xFloor = 0;

@@ -77,13 +77,6 @@ public class command2 implements CommandExecutor {
 
                 player.sendMessage(playername+" created a structure: x: "+width+" | y: "+height+" | z: "+length+" | x spacing: "+strucSpacex+" | y spacing: "+strucSpacey+" | z spacing: "+strucSpacez+" | wall library: "+library+" "+libraryamnt+" | roof library: "+roofLibrary+" "+rooflibraryamnt+" | 2nd+ floor library: "+storyLibrary+" "+storyamnt); //message to pass in args
 
-                int roofx = width + 1;
-                int roofy = height;
-                int roofx2 = -1;
-                int zextend = length + 1;
-                int rooftilt = 1;
-                int roofcount = 0;
-
 
                 // actual walls gen
                 int structureSize = strucSpacex;
