@@ -107,8 +107,8 @@ public class command6 implements CommandExecutor {
                     int floor = 0;
                     for(int strucblockx = width; strucblockx >= structureSize; strucblockx -= structureSize) {
                             part = structurePart.nextInt(libraryamnt) + 1;
-                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((strucblockx - structureSize)) + " ~-3 ~ structure_block[mode=load]{name:\"" + library + part + "\",rotation:\"COUNTERCLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:3,posZ:0,showboundingbox: 1b} replace");
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((strucblockx - structureSize)) + " ~-4 ~ redstone_block");
+                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx - structureSize) + " ~-3 ~ structure_block[mode=load]{name:\"" + library + part + "\",rotation:\"COUNTERCLOCKWISE_90\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:3,posZ:0,showboundingbox: 1b} replace");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx - structureSize) + " ~-4 ~ redstone_block");
                         while((height - strucSpacey) - strucSpacey > floor) {
                             int partx = structurePart.nextInt(storyamnt) + 1;
                             floor += strucSpacey;
@@ -125,7 +125,7 @@ public class command6 implements CommandExecutor {
                     for(int strucblockz = length; strucblockz >= structureSize2; strucblockz -= structureSize2) {
                         int partz = structurePart.nextInt(libraryamnt) + 1;
                         int partzroof = structurePart.nextInt(rooflibraryamnt) + 1;
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~ " + "~-1 ~" + ((strucblockz - structureSize2)) + " structure_block[mode=load]{name:\"" + library + partz + "\",rotation:\"CLOCKWISE_180\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~ " + "~-1 ~" + (strucblockz - structureSize2) + " structure_block[mode=load]{name:\"" + library + partz + "\",rotation:\"CLOCKWISE_180\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~ " + "~-2 ~" + (strucblockz - structureSize2) + " redstone_block");
 
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (roofoffset - 1) + " ~" + (height + 1) + " ~" + (strucblockz - structureSize2) + " structure_block[mode=load]{name:\"" + roofLibrary + partzroof + "\",rotation:\"CLOCKWISE_180\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:0,posZ:0,showboundingbox: 1b} replace");
@@ -133,8 +133,8 @@ public class command6 implements CommandExecutor {
                         while((height - strucSpacey) - strucSpacey > floor) {
                             int partx = structurePart.nextInt(storyamnt) + 1;
                             floor += strucSpacey;
-                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (1) + " ~" + floor + " ~" + strucblockz + " structure_block[mode=load]{name:\"" + storyLibrary + partx + "\",rotation:\"CLOCKWISE_180\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
-                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (1) + " ~" + (floor + 1) + " ~" + strucblockz + " redstone_block");
+                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~1 ~" + floor + " ~" + strucblockz + " structure_block[mode=load]{name:\"" + storyLibrary + partx + "\",rotation:\"CLOCKWISE_180\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
+                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~1 ~" + (floor + 1) + " ~" + strucblockz + " redstone_block");
                         }
                         floor = 0;
                     }
@@ -144,8 +144,8 @@ public class command6 implements CommandExecutor {
                     floor = 0;
                     for(int strucblockx = width; strucblockx >= structureSize3; strucblockx -= structureSize3) {
                         int partx = structurePart.nextInt(libraryamnt) + 1;
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((strucblockx - structureSize3)) + " ~-1 ~" + length + " structure_block[mode=load]{name:\"" + library + partx + "\",rotation:\"CLOCKWISE_90\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((strucblockx - structureSize3)) + " ~-2 ~" + length + " redstone_block");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx - structureSize3) + " ~-1 ~" + length + " structure_block[mode=load]{name:\"" + library + partx + "\",rotation:\"CLOCKWISE_90\",mirror:\"LEFT_RIGHT\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (strucblockx - structureSize3) + " ~-2 ~" + length + " redstone_block");
                         while((height - strucSpacey) - strucSpacey > floor) {
                             int party = structurePart.nextInt(storyamnt) + 1;
                             floor += strucSpacey;
@@ -162,11 +162,11 @@ public class command6 implements CommandExecutor {
                     for(int strucblockz = length; strucblockz >= structureSize4; strucblockz -= structureSize4) {
                         int partz = structurePart.nextInt(libraryamnt) + 1;
                         int partzroof = structurePart.nextInt(rooflibraryamnt) + 1;
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + width + " ~-1 ~" + ((strucblockz - structureSize4)) + " structure_block[mode=load]{name:\"" + library + partz + "\",rotation:\"NONE\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + width + " ~-1 ~" + (strucblockz - structureSize4) + " structure_block[mode=load]{name:\"" + library + partz + "\",rotation:\"NONE\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:1,posZ:0,showboundingbox: 1b} replace");
                         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + width + " ~-2 ~" + (strucblockz - structureSize4) + " redstone_block");
 
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((roofoffset2) + 1) + " ~" + (height + 1) + " ~" + (strucblockz - structureSize4) + " structure_block[mode=load]{name:\"" + roofLibrary + partzroof + "\",rotation:\"CLOCKWISE_0\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:0,posZ:0,showboundingbox: 1b} replace");
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + ((roofoffset2) + 1) + " ~" + (height + 2) + " ~" + (strucblockz - structureSize4) + " redstone_block");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (roofoffset2 + 1) + " ~" + (height + 1) + " ~" + (strucblockz - structureSize4) + " structure_block[mode=load]{name:\"" + roofLibrary + partzroof + "\",rotation:\"CLOCKWISE_0\",mirror:\"NONE\",mode:\"LOAD\",posX:0,posY:0,posZ:0,showboundingbox: 1b} replace");
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute at " + playername + " run setblock ~" + (roofoffset2 + 1) + " ~" + (height + 2) + " ~" + (strucblockz - structureSize4) + " redstone_block");
                         while((height - strucSpacey) - strucSpacey > floor) {
                             int partx = structurePart.nextInt(storyamnt) + 1;
                             floor += strucSpacey;
