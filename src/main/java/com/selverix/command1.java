@@ -61,11 +61,11 @@ public class command1 implements CommandExecutor {
                     strucSpacex = Integer.parseInt(args[3]);
                     strucSpacey = Integer.parseInt(args[4]);
                     strucSpacez = Integer.parseInt(args[5]);
-                    String library = args[6].replace("\\", "\\\\").replace("\"", "\\\"");
+                    String library = test.escapeForNbt(args[6]);
                     libraryAmount = Integer.parseInt(args[7]);
-                    String roofLibrary = args[8].replace("\\", "\\\\").replace("\"", "\\\"");
+                    String roofLibrary = test.escapeForNbt(args[8]);
                     roofLibraryAmount = Integer.parseInt(args[9]);
-                    String storyLibrary = args[10].replace("\\", "\\\\").replace("\"", "\\\"");
+                    String storyLibrary = test.escapeForNbt(args[10]);
                     storyAmount = Integer.parseInt(args[11]);
 
                     //a non-positive spacing would never leave the placement loops

@@ -23,11 +23,11 @@ public class command6 implements CommandExecutor {
                     int strucSpacex = Integer.parseInt(args[3]);
                     int strucSpacey = Integer.parseInt(args[4]);
                     int strucSpacez = Integer.parseInt(args[5]);
-                    String library = args[6].replace("\\", "\\\\").replace("\"", "\\\"");
+                    String library = test.escapeForNbt(args[6]);
                     int libraryamnt = Integer.parseInt(args[7]);
-                    String roofLibrary = args[8].replace("\\", "\\\\").replace("\"", "\\\"");
+                    String roofLibrary = test.escapeForNbt(args[8]);
                     int rooflibraryamnt = Integer.parseInt(args[9]);
-                    String storyLibrary = args[10].replace("\\", "\\\\").replace("\"", "\\\"");
+                    String storyLibrary = test.escapeForNbt(args[10]);
                     int storyamnt = Integer.parseInt(args[11]);
 
                     //a non-positive spacing would never leave the placement loops

@@ -30,9 +30,9 @@ public class command7 implements CommandExecutor {
                     int xaxis = Integer.parseInt(args[0]);
                     int zaxis = Integer.parseInt(args[1]);
                     int space = Integer.parseInt(args[2]);
-                    String library = args[3].replace("\\", "\\\\").replace("\"", "\\\"");
+                    String library = test.escapeForNbt(args[3]);
                     int libraryamnt = Integer.parseInt(args[4]);
-                    String libraryEdge = args[5].replace("\\", "\\\\").replace("\"", "\\\"");
+                    String libraryEdge = test.escapeForNbt(args[5]);
                     int libraryamntEdge = Integer.parseInt(args[6]);
 
                     //a non-positive spacing would never leave the placement loops

@@ -21,6 +21,11 @@ public class test extends JavaPlugin {
         getLogger().info("onDisable is called!");
     }
 
+    //escape backslashes and quotes so a library name stays inside a structure block's name:"..." string
+    static String escapeForNbt(String text) {
+        return text.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
     public static test getInstance() {
         return plugin;
     }
